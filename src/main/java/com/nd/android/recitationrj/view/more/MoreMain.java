@@ -54,7 +54,7 @@ public class MoreMain extends BaseDlgActivity {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(R.string.share_title));
-			// share_title is a format string. The app name fills its placeholder.
+			// share is a format string. The app name fills its placeholder.
 			share.putExtra(Intent.EXTRA_TEXT, String.format(ctx.getString(R.string.share), ctx.getString(R.string.app_name)));
 			startActivity(Intent.createChooser(share, ctx.getString(R.string.please_choose_share)));
 		}

@@ -1,0 +1,10 @@
+// Stand-in for the Flurry analytics SDK, which no registry here serves: each event is written to the log.
+package com.flurry.android;
+
+import android.util.Log;
+
+public class FlurryAgent {
+	public static void onEvent(String eventId) {
+		Log.i("FlurryAgent", eventId);
+	}
+}
