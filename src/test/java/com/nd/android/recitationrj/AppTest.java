@@ -51,8 +51,10 @@ public class AppTest {
 		}
 	}
 	private void touch(View v, int action) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
 		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
 		idle();
 	}
 	private void okLatestDialog() {
@@ -181,11 +183,13 @@ public class AppTest {
 	}
 
 	@Test
-	public void reviewLongPressStoresFavouriteOnce() {
+	public void reviewLongPressNotTapStoresFavouriteOnce() {
 		open(0);
-		longPress();
+		press(50);
+		assertFalse(starred());
+		press(1000);
 		assertTrue(starred());
-		longPress();
+		press(1000);
 		assertEquals(1, ShadowLog.getLogsForTag("FlurryAgent").stream().filter(log -> log.msg.equals("[词汇][复习][收藏]")).count());
 		open(0);
 		assertTrue(starred());
@@ -200,13 +204,14 @@ public class AppTest {
 	private String word() {
 		return ((TextView)view(R.id.tvWordFront)).getText().toString();
 	}
-	private void longPress() {
-		touch(view(R.id.layoutWord), MotionEvent.ACTION_DOWN);
+	private void press(int ms) {
+		touch(view(R.id.tvWordFront), MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		touch(view(R.id.tvWordFront), MotionEvent.ACTION_UP);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		touch(view(R.id.layoutWord), MotionEvent.ACTION_UP);
 	}
 
-	// The launcher's favourites, holding one entry titled title.
+	// The launcher's favourites: one entry, titled title.
 	public static class Favorites extends ContentProvider {
 		static String title;
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-// The word book: one SQLite database, made from res/raw/dict.sql the first time it is opened.
+// The word book: one SQLite database, made from res/raw/dict.sql.
 public class MainPro {
 	private static SQLiteDatabase db;
 

@@ -42,8 +42,10 @@ public class BaseWordView extends FrameLayout {
 		btnRememberFront = (Button)findViewById(R.id.btnRememberFront);
 		btnFullRememberFront = (Button)findViewById(R.id.btnFullRememberFront);
 		mGestureDetector = new GestureDetector(getContext(), onGesture);
+		// Taking the touch lets a tap's UP cancel the long press.
+		setLongClickable(true);
 	}
-	// onDown keeps returning false, so the mask's click still fires.
+	// onDown stays false, so the mask's click still fires.
 	private GestureDetector.SimpleOnGestureListener onGesture = new GestureDetector.SimpleOnGestureListener() {
 		@Override
 		public void onLongPress(MotionEvent e) {
@@ -52,7 +54,7 @@ public class BaseWordView extends FrameLayout {
 	};
 
 	public void setWord(WordInfo word) {
-		this.mWord = word;
+		mWord = word;
 		tvWordFront.setText(word.word);
 		tvMeaningFront.setText(word.meaning);
 		ivFavoriteFront.setVisibility(word.favourite ? View.VISIBLE : View.GONE);
