@@ -1,5 +1,6 @@
 package com.nd.android.recitationrj;
 
+import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,12 +51,14 @@ public class AppTest {
 			idle();
 		}
 	}
-	private void touch(View v, int action) {
+	private void touch(int id, int... actions) {
 		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		long now = SystemClock.uptimeMillis();
-		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
-		idle();
+		view(id).getLocationInWindow(at);
+		for (int action : actions) {
+			long now = SystemClock.uptimeMillis();
+			screen.getWindow().getDecorView().dispatchTouchEvent(obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
+			idle();
+		}
 	}
 	private void okLatestDialog() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -128,17 +131,18 @@ public class AppTest {
 	public void reviewRecordsEachWordAndSkipsFullyRemembered() throws Exception {
 		open(0);
 		assertTrue(masked());
-		touch(view(R.id.ivMaskFront), MotionEvent.ACTION_DOWN);
-		touch(view(R.id.ivMaskFront), MotionEvent.ACTION_UP);
-		for (int i = 0; i < 50 && masked(); i++) {
-			Thread.sleep(100);
-			idle();
-		}
+		touch(R.id.ivMaskFront, ACTION_DOWN, ACTION_UP);
+		Thread.sleep(1000);
+		idle();
 		assertFalse(masked());
 		click(R.id.btnFullRememberFront);
 		assertEquals("benefit", word());
+		touch(R.id.ivMaskFront, ACTION_DOWN, ACTION_UP);
+		click(R.id.btnRememberFront);
+		Thread.sleep(1000);
+		idle();
 		assertTrue(masked());
-		click(R.id.btnRememberFront, R.id.btnNotrememberFront, R.id.btnFullRememberFront, R.id.btnFullRememberFront);
+		click(R.id.btnNotrememberFront, R.id.btnFullRememberFront, R.id.btnFullRememberFront);
 		okLatestDialog();
 
 		open(0);
@@ -205,13 +209,12 @@ public class AppTest {
 		return ((TextView)view(R.id.tvWordFront)).getText().toString();
 	}
 	private void press(int ms) {
-		touch(view(R.id.tvWordFront), MotionEvent.ACTION_DOWN);
+		touch(R.id.tvWordFront, ACTION_DOWN);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-		touch(view(R.id.tvWordFront), MotionEvent.ACTION_UP);
+		touch(R.id.tvWordFront, ACTION_UP);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	// The launcher's favourites: one entry, titled title.
 	public static class Favorites extends ContentProvider {
 		static String title;
 

@@ -68,6 +68,9 @@ public class WordView extends BaseWordView {
 		super.setWord(word);
 		// word must not be null.
 		setRememberState(word.rememberState);
+		// A new word ends a running fade.
+		alpha = 0;
+		ivMaskFront.setAlpha(255);
 	}
 	/**
 	 * -1 hides the watermark and 0, 1 and 2 pick its drawable. Any other value leaves the
@@ -93,21 +96,19 @@ public class WordView extends BaseWordView {
 		}
 	}
 	
-	private int alpha;
+	private volatile int alpha;
 	private Handler mMaskHandler;
 	private View.OnClickListener onClear = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Fade-out: the background thread takes 50 from alpha every 100 ms and the handler
-			// applies it on the UI side. 255 goes to 205, 155, 105, 55, 5, then -45, about 600 ms.
-			// The handler reads alpha when it runs, not when the message was sent.
+			// Fade-out: the background thread wakes the handler every 100 ms, which takes 50 from
+			// alpha on the UI side. 255 goes to 205, 155, 105, 55, 5, then -45, about 600 ms.
 			alpha = 255;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					while (alpha > 0) {
 						try {
-							alpha -= 50;
 							mMaskHandler.sendEmptyMessage(0);
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
@@ -125,6 +126,9 @@ public class WordView extends BaseWordView {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (alpha <= 0)
+					return;
+				alpha -= 50;
 				if (alpha > 0) {
 					ivMaskFront.setAlpha(alpha);
 					ivMaskFront.invalidate();
