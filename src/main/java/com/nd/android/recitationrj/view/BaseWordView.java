@@ -32,15 +32,15 @@ public class BaseWordView extends FrameLayout {
 
 	protected void initView() {
 		LayoutInflater.from(getContext()).inflate(R.layout.word_view, this);
-		tvWordFront = (TextView)findViewById(R.id.tvWordFront);
-		tvMeaningFront = (TextView)findViewById(R.id.tvMeaningFront);
-		ivFavoriteFront = (ImageView)findViewById(R.id.ivFavoriteFront);
-		ivMaskFront = (ImageView)findViewById(R.id.ivMaskFront);
-		ivRememberFront = (ImageView)findViewById(R.id.ivRememberFront);
+		tvWordFront = findViewById(R.id.tvWordFront);
+		tvMeaningFront = findViewById(R.id.tvMeaningFront);
+		ivFavoriteFront = findViewById(R.id.ivFavoriteFront);
+		ivMaskFront = findViewById(R.id.ivMaskFront);
+		ivRememberFront = findViewById(R.id.ivRememberFront);
 		layoutBtnFront = findViewById(R.id.layoutBtnFront);
-		btnNotrememberFront = (Button)findViewById(R.id.btnNotrememberFront);
-		btnRememberFront = (Button)findViewById(R.id.btnRememberFront);
-		btnFullRememberFront = (Button)findViewById(R.id.btnFullRememberFront);
+		btnNotrememberFront = findViewById(R.id.btnNotrememberFront);
+		btnRememberFront = findViewById(R.id.btnRememberFront);
+		btnFullRememberFront = findViewById(R.id.btnFullRememberFront);
 		mGestureDetector = new GestureDetector(getContext(), onGesture);
 		// Taking the touch lets a tap's UP cancel the long press.
 		setLongClickable(true);

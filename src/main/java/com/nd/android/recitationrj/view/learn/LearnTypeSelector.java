@@ -48,18 +48,18 @@ public class LearnTypeSelector extends BaseDlgBuilder {
 		super(context, params, dismissDlgListener);
 		setContent(R.layout.learn_type_selector);
 		
-		llByBrowse  = (RelativeLayout)content.findViewById(R.id.llByBrowse);
+		llByBrowse  = content.findViewById(R.id.llByBrowse);
 		llByBrowse.setTag(Const.LearnType.ByBrowse);
 		llByBrowse.setOnClickListener(onSelect);
-		llByRecall  = (RelativeLayout)content.findViewById(R.id.llByRecall);
+		llByRecall  = content.findViewById(R.id.llByRecall);
 		llByRecall.setTag(Const.LearnType.ByRecall);
 		llByRecall.setOnClickListener(onSelect);
 		
-		btnBack = (Button)content.findViewById(R.id.btnBack);
+		btnBack = content.findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(onBack);
 		
-		rbBrowse= (RadioButton)content.findViewById(R.id.rbBrowse);
-		rbRecall= (RadioButton)content.findViewById(R.id.rbRecall);
+		rbBrowse= content.findViewById(R.id.rbBrowse);
+		rbRecall= content.findViewById(R.id.rbRecall);
 		// params must contain LEARN_TYPE. If it is absent, type is null and neither radio button
 		// is checked.
 		Const.LearnType type = (Const.LearnType)params.get("LEARN_TYPE");

@@ -144,19 +144,19 @@ public class WordView extends BaseWordView {
 	private View.OnClickListener onRemember = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mOnWordListener.rememberWord((WordInfo)mWord);
+			mOnWordListener.rememberWord(mWord);
 		}
 	};
 	private View.OnClickListener onUnRemember = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mOnWordListener.unRememberWord((WordInfo)mWord);
+			mOnWordListener.unRememberWord(mWord);
 		}
 	};
 	private View.OnClickListener onFullRemember = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mOnWordListener.fullRemember((WordInfo)mWord);
+			mOnWordListener.fullRemember(mWord);
 		}
 	};
 	private View.OnTouchListener onGestureTouch = new View.OnTouchListener() {
@@ -169,7 +169,7 @@ public class WordView extends BaseWordView {
 	@Override
 	protected void favorite() {
 		// The star is set only when the listener returns 0. Any other result leaves it unchanged.
-		int iReturn= mOnWordListener.favouriteOnWord((WordInfo)mWord);
+		int iReturn= mOnWordListener.favouriteOnWord(mWord);
 		if(iReturn==0){
 			setFavorite();
 		}		

@@ -36,15 +36,15 @@ public class MoreMain extends BaseDlgActivity {
 		setContentView(R.layout.more);
 		this.SetAllowExitApplication(true);
 		ctx = this;		
-		tvRecommend = (TextView)findViewById(R.id.tvRecommend);
+		tvRecommend = findViewById(R.id.tvRecommend);
 		tvRecommend.setOnClickListener(onRecommend);
-		tvAddShortcut = (TextView)findViewById(R.id.tvShortcut);
+		tvAddShortcut = findViewById(R.id.tvShortcut);
 		tvAddShortcut.setOnClickListener(onAddShortcut);		
-		tvAdvise = (TextView)findViewById(R.id.tvAdvise);
+		tvAdvise = findViewById(R.id.tvAdvise);
 		tvAdvise.setOnClickListener(onAdvise);
-		tvAbout = (TextView)findViewById(R.id.tvAbout);
+		tvAbout = findViewById(R.id.tvAbout);
 		tvAbout.setOnClickListener(onAbout);
-		tvBlog = (TextView)findViewById(R.id.tvBlog);
+		tvBlog = findViewById(R.id.tvBlog);
 		tvBlog.setOnClickListener(onBlog);
 	}	
 	private View.OnClickListener onRecommend = new View.OnClickListener() {
