@@ -53,16 +53,14 @@ public class WordView extends BaseWordView {
 	public void setLearnType(Const.LearnType learnType) {
 		this.mLearnType = learnType;
 		// The mask is shown only in recall mode. Browse mode hides it.
-		int visible= mLearnType==Const.LearnType.ByRecall?View.VISIBLE:View.GONE;
-		ivMaskFront.setVisibility(visible);
+		ivMaskFront.setVisibility(mLearnType==Const.LearnType.ByRecall?View.VISIBLE:View.GONE);
 	}
 	
 	/**
 	 * true hides the mask and false shows it.
 	 */
 	public void setMask(boolean gone) {
-		int visible= gone?View.GONE:View.VISIBLE;
-		ivMaskFront.setVisibility(visible);
+		ivMaskFront.setVisibility(gone?View.GONE:View.VISIBLE);
 	}
 	public void setWord(WordInfo word) {
 		super.setWord(word);
@@ -169,8 +167,7 @@ public class WordView extends BaseWordView {
 	@Override
 	protected void favorite() {
 		// The star is set only when the listener returns 0. Any other result leaves it unchanged.
-		int iReturn= mOnWordListener.favouriteOnWord(mWord);
-		if(iReturn==0){
+		if(mOnWordListener.favouriteOnWord(mWord)==0){
 			setFavorite();
 		}		
 	}

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,8 +65,7 @@ public class MoreMain extends BaseDlgActivity {
 			// Only launchers that handle this broadcast add the shortcut. Nothing checks whether
 			// it was added.
 			Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-			Parcelable iconResource = Intent.ShortcutIconResource.fromContext(ctx, R.drawable.icon);
-			shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
+			shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(ctx, R.drawable.icon));
 			shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, ctx.getString(R.string.app_name));
 			// false asks the launcher not to add a second shortcut with the same name.
 			shortcut.putExtra("duplicate", false);
