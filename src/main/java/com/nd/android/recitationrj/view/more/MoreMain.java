@@ -119,7 +119,7 @@ public class MoreMain extends BaseDlgActivity {
 		ContentResolver cr = this.ctx.getContentResolver();	                		  
 		final String AUTHORITY;
 		// API levels below 8 use the older launcher authority. Level 8 and above use launcher2.
-		if (Build.VERSION.SDK_INT<8)AUTHORITY = "com.android.launcher.settings";
+		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.FROYO)AUTHORITY = "com.android.launcher.settings";
 		else AUTHORITY = "com.android.launcher2.settings";		  
 		final Uri CONTENT_URI = Uri.parse("content://"+AUTHORITY+"/favorites?notify=true");		  
         // Matches on title only, so any favourite with the same title counts.
