@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK, which no registry here serves: each event is written to the log.
+// Stand-in for the Flurry analytics SDK, whose served versions have no onEvent: each event is written to the log.
 package com.flurry.android;
 
 import android.util.Log;
